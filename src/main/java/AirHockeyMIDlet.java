@@ -38,7 +38,7 @@ public class AirHockeyMIDlet extends MIDlet {
 	}
 
 	
-	protected void destroyApp(boolean unconditional) {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		screen = null;
 	}
 	
