@@ -632,7 +632,8 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 me.continueButton.draw(screenGraphics);
                 break;
         }
-        flushGraphics();
+        if (isShown())
+            flushGraphics();
     }
 
     private void drawMenu(Graphics g) {
