@@ -304,7 +304,13 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                     // Any lag left after the catch-up is dropped, so excess never carries into the
                     // next frame.
                     excess = 0;
+                } else {
+                    // No frame ran, so the next one is timed from now and not from before the goal.
+                    beforeTime = System.currentTimeMillis();
                 }
+            } else {
+                // the same after the pause screen
+                beforeTime = System.currentTimeMillis();
             }
         }
     }
@@ -412,7 +418,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 // Same stepping with x as the faster axis, used when |velY| is below 1.
                 vX = puck.velX / (int) absVelocity;
                 vY = Math.abs(vX) * (puck.velY / absVelocity);
-                for (int i = 0; i < absVelocity; i++) {
+                for (int i = 0; i < (int) absVelocity; i++) {
                     puck.y = puck.y + vY;
                     puck.x = puck.x + vX;
                     // Stepping stops at the first mallet contact, so the rest of the move does not
@@ -433,7 +439,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             vY = puck.velY / (int) absVelocity;
             // Scaling by |vY| keeps the sign of velX and the direction of travel.
             vX = Math.abs(vY) * (puck.velX / absVelocity);
-            for (int i = 0; i < absVelocity; i++) {
+            for (int i = 0; i < (int) absVelocity; i++) {
                 puck.y = puck.y + vY;
                 puck.x = puck.x + vX;
                 if (puck.bounceOff(redMallet, false))
@@ -605,7 +611,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                     screenGraphics.drawImage(resultRedImage, (screenWidth - resultRedImage.getWidth()) / 2,
                                screenHeight / 2 + ((screenHeight / 2 - resultRedImage.getHeight()) / 2), 0);
                     screenGraphics.drawImage(resultBlueImage, (screenWidth - resultBlueImage.getWidth()) / 2,
-                            (screenHeight / 2 - resultRedImage.getHeight()) / 2, 0);
+                            (screenHeight / 2 - resultBlueImage.getHeight()) / 2, 0);
                 } else if (scoreResult == 1) {
                     screenGraphics.drawImage(redGoalImage, (screenWidth - redGoalImage.getWidth()) / 2,
                             (screenHeight - redGoalImage.getHeight()) / 2, 0);

@@ -19,7 +19,7 @@ public final class Puck
 		placeAt( startX, startY );
 		this.startX = startX;
 		this.startY = startY;
-		this.radius = 37;
+		this.radius = radius;
 		this.reactive = reactive;
 		lastTime = System.currentTimeMillis();
 	}

@@ -54,7 +54,7 @@ public final class SoundPlayer
 		
 		for( int i=0; i < names.length; i++ )
 		{
-			if ( name.equals( names[i] ) )
+			if ( name.equals( names[i] ) && players[i] != null )
 			{
 				
 				try
@@ -83,7 +83,7 @@ public final class SoundPlayer
 		
 		for( int i=0; i < names.length; i++ )
 		{
-			if ( name.equals( names[i] ) )
+			if ( name.equals( names[i] ) && players[i] != null )
 			{
 				
 				try
@@ -109,6 +109,7 @@ public final class SoundPlayer
 		
 		for ( int i = 0; i < players.length; i++ )
 		{
+			if ( players[i] != null )
 			try {
 				players[i].stop();
 			} catch (MediaException e) {

@@ -18,8 +18,10 @@ public final class Sprite {
         this.x = originX = x;
         this.y = originY = y;
         image = loadImage( imageName );
-        this.width = image.getWidth();
-        this.height = image.getHeight();
+        if (image != null) {
+            this.width = image.getWidth();
+            this.height = image.getHeight();
+        }
         pressed = false;
         pressedImage = null;
     }

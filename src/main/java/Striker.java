@@ -15,7 +15,7 @@ public final class Striker
 	{
 		this.x = (HockeyCanvas.screenWidth / 2);
 		this.y = (HockeyCanvas.screenHeight / 2);
-		this.radius = 25;
+		this.radius = radius;
 
 		this.image = image;
 		this.shadow = shadow;

@@ -1,12 +1,21 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class PlayTest {
+    private static HockeyCanvas canvas;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        canvas = Host.startEasyGame();
+    }
+
     @Test
     public void draggingMovesTheRedMalletAndTheLoopMovesTheBlueOne() throws Exception {
-        HockeyCanvas canvas = Host.startEasyGame();
         Striker puck = Host.puck(canvas);
         Puck red = HockeyCanvas.redMallet, blue = HockeyCanvas.blueMallet;
 
@@ -28,6 +37,27 @@ public class PlayTest {
         canvas.pointerDragged(180, 600);
         canvas.pointerDragged(180, 530);
         assertTrue(puck.velY < 0);
+    }
+
+    @Test
+    public void eachFrameMovesThePuckByItsSpeed() throws Exception {
+        // paused, the loop leaves the frames to this test
+        Host.tap(canvas, Host.MENU);
+        Thread.sleep(200);
+        Method frame = HockeyCanvas.class.getDeclaredMethod("updateGame");
+        frame.setAccessible(true);
+        Striker puck = Host.puck(canvas);
+
+        // 4.5 along y, then along x, less 0.2% friction
+        Host.place(puck, 180, 400);
+        puck.velY = 4.5f;
+        frame.invoke(canvas);
+        assertEquals(400 + 4.5f * 0.998f, puck.y, 0.01f);
+        Host.place(puck, 100, 400);
+        puck.velX = 4.5f;
+        frame.invoke(canvas);
+        assertEquals(100 + 4.5f * 0.998f, puck.x, 0.01f);
+        Host.tap(canvas, Host.CONTINUE);
     }
 
     private static float distance(Puck mallet, Striker puck) {

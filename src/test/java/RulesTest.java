@@ -52,12 +52,25 @@ public class RulesTest {
         assertEquals(595, red.y);
         assertEquals(45, red.prevX);
         assertEquals(320, red.prevY);
+        // the clamp uses the radius the mallet is built with
+        Puck small = new Puck(null, 180, 589, 30, true);
+        small.moveTo(0, 1000);
+        assertEquals(38, small.x);
 
         // the blue mallet is not held to the lower half
         Puck blue = new Puck(null, 180, 51, 37, false);
         blue.moveTo(100, 10);
         assertEquals(100, blue.x);
         assertEquals(10, blue.y);
+    }
+
+    @Test
+    public void soundsWithoutAPlayerAreSkipped() {
+        // only wav and mp3 get a player
+        SoundPlayer sounds = new SoundPlayer(new String[][] {{"tick", "/sounds/tick.ogg"}});
+        sounds.play("tick");
+        sounds.realizeAndPlay("tick");
+        sounds.stopAll();
     }
 
     @Test
