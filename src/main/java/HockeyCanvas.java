@@ -30,7 +30,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
     public static int screenWidth;
     public static int screenHeight;
     //mallets & puck
-    static Puck redMallet, blueMallet;
+    static Mallet redMallet, blueMallet;
     private volatile Striker puck;
     // text lines
     private static String[] textLines = new String[30];
@@ -225,8 +225,8 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         context.redScoreImage = loadImage("/images/red_00.png");
         context.blueScoreImage = loadImage("/images/blue_00.png");
         // create mallets
-        redMallet = new Puck(loadImage("/images/redMallet.png"),screenWidth / 2,(int) (screenHeight - screenHeight * 0.08), 37, true);
-        blueMallet =new Puck(loadImage("/images/blueMallet.png"), screenWidth / 2, (int) (screenHeight * 0.08), 37, false);
+        redMallet = new Mallet(loadImage("/images/redMallet.png"),screenWidth / 2,(int) (screenHeight - screenHeight * 0.08), 37, true);
+        blueMallet =new Mallet(loadImage("/images/blueMallet.png"), screenWidth / 2, (int) (screenHeight * 0.08), 37, false);
         // create the puck
         context.puck = new Striker(25,loadImage("/images/puck.png"), loadImage("/images/puckBlur.png"));
         // menu button

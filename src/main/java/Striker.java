@@ -24,15 +24,15 @@ public final class Striker
 	
 	/**
 	 * Returns false when the circles don't overlap; otherwise changes velocity and pushes the
-	 * striker clear of the puck.
+	 * striker clear of the mallet.
 	 */
-	public final synchronized boolean bounceOff( Puck puck, boolean second )
+	public final synchronized boolean bounceOff( Mallet mallet, boolean second )
 	{
-		float puckDist = (float)
-			Math.sqrt( (x - puck.x)*(x - puck.x) +
-					   (y - puck.y)*(y - puck.y) );
+		float malletDist = (float)
+			Math.sqrt( (x - mallet.x)*(x - mallet.x) +
+					   (y - mallet.y)*(y - mallet.y) );
 		
-		if ( puckDist > radius + puck.radius )
+		if ( malletDist > radius + mallet.radius )
 			return false;
 
 		long timeNow = System.currentTimeMillis();
@@ -42,14 +42,14 @@ public final class Striker
 		if ( timeNow - lastHitTime > 50 )
 			AirHockeyMIDlet.midlet.vibrate( 10 );
 		
-		int dtHit = (int) (timeNow - puck.prevTime);
+		int dtHit = (int) (timeNow - mallet.prevTime);
 		lastHitTime = timeNow;
 
-		if ( puckDist == 0 )
-			puckDist = (float)0.1;
+		if ( malletDist == 0 )
+			malletDist = (float)0.1;
 
 		// Cosine of the angle between the line of centres and the x axis, from 0 to 1.
-		float c2d = Math.abs(puck.x - x) / puckDist;
+		float c2d = Math.abs(mallet.x - x) / malletDist;
 
 		float vT = (float) Math.sqrt( velX * velX + velY * velY );
 		vT = 1.2F * vT;
@@ -57,42 +57,42 @@ public final class Striker
 		// Math.abs keeps rounding from giving a negative root argument and NaN.
 		float vYf = (float) Math.sqrt( Math.abs( vT * vT - vXf * vXf ) );
 
-		if ( x - puck.x < 0 )
+		if ( x - mallet.x < 0 )
 			vXf = - vXf;
-		if ( y - puck.y < 0 )
+		if ( y - mallet.y < 0 )
 			vYf = - vYf;
 		
 		velX += vXf;
 		velY += vYf;
 
-		// A puck that moved within the last 90 ms counts as a strong hit and adds its own motion.
-		if ( dtHit < 90 && second && puck.reactive )
+		// A mallet that moved within the last 90 ms counts as a strong hit and adds its own motion.
+		if ( dtHit < 90 && second && mallet.reactive )
 		{ // strong impact with mallet
-			int vPuckX = puck.x - puck.prevX;
-			int vPuckY = puck.y - puck.prevY;
+			int vMalletX = mallet.x - mallet.prevX;
+			int vMalletY = mallet.y - mallet.prevY;
 
-			if ( (vPuckX > 0 && velX < 0) || (vPuckX < 0 && velX > 0) )
+			if ( (vMalletX > 0 && velX < 0) || (vMalletX < 0 && velX > 0) )
 				velX = - velX;
 
-			if ( (vPuckY > 0 && velY < 0) || (vPuckY < 0 && velY > 0) )
+			if ( (vMalletY > 0 && velY < 0) || (vMalletY < 0 && velY > 0) )
 				velY = - velY;
 
-			velX += 1.2F * (puck.x - puck.prevX);
-			velY += 1.2F * (puck.y - puck.prevY);
+			velX += 1.2F * (mallet.x - mallet.prevX);
+			velY += 1.2F * (mallet.y - mallet.prevY);
 		}
-		else if ( !puck.reactive )
+		else if ( !mallet.reactive )
 		{ // impact from a mallet not bound to the lower half
-			int vPuckX = puck.x - puck.prevX;
-			int vPuckY = puck.y - puck.prevY;
+			int vMalletX = mallet.x - mallet.prevX;
+			int vMalletY = mallet.y - mallet.prevY;
 
-			if ( (vPuckX > 0 && velX < 0) || (vPuckX < 0 && velX > 0) )
+			if ( (vMalletX > 0 && velX < 0) || (vMalletX < 0 && velX > 0) )
 				velX = - velX;
 
-			if ( (vPuckY > 0 && velY < 0) || (vPuckY < 0 && velY > 0) )
+			if ( (vMalletY > 0 && velY < 0) || (vMalletY < 0 && velY > 0) )
 				velY = - velY;
 
-			velX += (puck.x - puck.prevX) * HockeyCanvas.speedFactor * 1.2F;
-			velY += (puck.y - puck.prevY) * HockeyCanvas.speedFactor * 1.2F;
+			velX += (mallet.x - mallet.prevX) * HockeyCanvas.speedFactor * 1.2F;
+			velY += (mallet.y - mallet.prevY) * HockeyCanvas.speedFactor * 1.2F;
 
 			HockeyCanvas.collisionCooldown++;
 		}
@@ -126,21 +126,21 @@ public final class Striker
 			}
 		}
 		
-		// Places the centres 1.1 radius plus puck radius apart, 64.5 with radii 25 and 37, so the
+		// Places the centres 1.1 radius plus mallet radius apart, 64.5 with radii 25 and 37, so the
 		// next frame starts without overlap.
-		if ( x - puck.x < 0 )
-			x = puck.x - (1.1F*radius+puck.radius)*c2d;
+		if ( x - mallet.x < 0 )
+			x = mallet.x - (1.1F*radius+mallet.radius)*c2d;
 		else
-			x = puck.x + (1.1F*radius+puck.radius)*c2d;
+			x = mallet.x + (1.1F*radius+mallet.radius)*c2d;
 
-		if ( y - puck.y < 0 )
-			y = puck.y - (float) Math.sqrt( Math.abs( (1.1F*radius+puck.radius)*(1.1F*radius+puck.radius) - (puck.x-x)*(puck.x-x) ) );
+		if ( y - mallet.y < 0 )
+			y = mallet.y - (float) Math.sqrt( Math.abs( (1.1F*radius+mallet.radius)*(1.1F*radius+mallet.radius) - (mallet.x-x)*(mallet.x-x) ) );
 		else
-			y = puck.y + (float) Math.sqrt( Math.abs( (1.1F*radius+puck.radius)*(1.1F*radius+puck.radius) - (puck.x-x)*(puck.x-x) ) );
+			y = mallet.y + (float) Math.sqrt( Math.abs( (1.1F*radius+mallet.radius)*(1.1F*radius+mallet.radius) - (mallet.x-x)*(mallet.x-x) ) );
 
-		puckDist = (float)
-			Math.sqrt( (x - puck.x)*(x - puck.x) +
-					   (y - puck.y)*(y - puck.y) );
+		malletDist = (float)
+			Math.sqrt( (x - mallet.x)*(x - mallet.x) +
+					   (y - mallet.y)*(y - mallet.y) );
 
 		return true;
 	}

@@ -17,7 +17,7 @@ public class PlayTest {
     @Test
     public void draggingMovesTheRedMalletAndTheLoopMovesTheBlueOne() throws Exception {
         Striker puck = Host.puck(canvas);
-        Puck red = HockeyCanvas.redMallet, blue = HockeyCanvas.blueMallet;
+        Mallet red = HockeyCanvas.redMallet, blue = HockeyCanvas.blueMallet;
 
         // the mallet stays in the lower half, its edge 8 px inside the table
         canvas.pointerDragged(5, 100);
@@ -60,7 +60,7 @@ public class PlayTest {
         Host.tap(canvas, Host.CONTINUE);
     }
 
-    private static float distance(Puck mallet, Striker puck) {
+    private static float distance(Mallet mallet, Striker puck) {
         return (float) Math.sqrt((mallet.x - puck.x) * (mallet.x - puck.x) + (mallet.y - puck.y) * (mallet.y - puck.y));
     }
 }

@@ -43,7 +43,7 @@ public class RulesTest {
 
     @Test
     public void moveToKeepsMalletsOnTheTable() {
-        Puck red = new Puck(null, 180, 589, 37, true);
+        Mallet red = new Mallet(null, 180, 589, 37, true);
         red.moveTo(0, 0);
         assertEquals(45, red.x);
         assertEquals(320, red.y);
@@ -53,12 +53,12 @@ public class RulesTest {
         assertEquals(45, red.prevX);
         assertEquals(320, red.prevY);
         // the clamp uses the radius the mallet is built with
-        Puck small = new Puck(null, 180, 589, 30, true);
+        Mallet small = new Mallet(null, 180, 589, 30, true);
         small.moveTo(0, 1000);
         assertEquals(38, small.x);
 
         // the blue mallet is not held to the lower half
-        Puck blue = new Puck(null, 180, 51, 37, false);
+        Mallet blue = new Mallet(null, 180, 51, 37, false);
         blue.moveTo(100, 10);
         assertEquals(100, blue.x);
         assertEquals(10, blue.y);
@@ -76,7 +76,7 @@ public class RulesTest {
     @Test
     public void bounceOffNeedsContact() {
         Striker puck = puckAt(180, 200, 3, 4);
-        assertFalse(puck.bounceOff(new Puck(null, 180, 263, 37, true), false));
+        assertFalse(puck.bounceOff(new Mallet(null, 180, 263, 37, true), false));
         assertEquals(3, puck.velX, 0f);
         assertEquals(4, puck.velY, 0f);
         assertEquals(200, puck.y, 0f);
@@ -88,7 +88,7 @@ public class RulesTest {
         float[][] cases = {{230, 320, 80, 20}, {130, 320, -80, 20}, {180, 370, 10, 80}, {180, 270, 10, -80}};
         for (float[] c : cases) {
             Striker puck = puckAt(c[0], c[1], c[2], c[3]);
-            assertTrue(puck.bounceOff(new Puck(null, 180, 320, 37, true), false));
+            assertTrue(puck.bounceOff(new Mallet(null, 180, 320, 37, true), false));
             // head-on contact adds 1.2 times the speed along the line of centres
             float added = 1.2f * (float) Math.sqrt(c[2] * c[2] + c[3] * c[3]);
             float velX = c[2] + (c[1] == 320 ? Math.signum(c[2]) * added : 0);
@@ -102,7 +102,7 @@ public class RulesTest {
     @Test
     public void bounceOffPushesThePuckClear() {
         Striker puck = puckAt(200, 290, 0, 0);
-        Puck mallet = new Puck(null, 180, 320, 37, true);
+        Mallet mallet = new Mallet(null, 180, 320, 37, true);
         assertTrue(puck.bounceOff(mallet, false));
         float dx = puck.x - mallet.x, dy = puck.y - mallet.y;
         // 1.1 puck radii plus the mallet radius apart, along the line of centres (20, -30)

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Puck
+public final class Mallet
 {
 	private Image image;
 	int x, y;
@@ -13,7 +13,7 @@ public final class Puck
 	boolean reactive;
 	
 	
-	public Puck( Image image, int startX, int startY, int radius, boolean reactive )
+	public Mallet( Image image, int startX, int startY, int radius, boolean reactive )
 	{
 		this.image = image;
 		placeAt( startX, startY );
@@ -61,7 +61,7 @@ public final class Puck
 		else if ( y < (HockeyCanvas.screenHeight/2) && reactive )
 			y = HockeyCanvas.screenHeight/2;
 
-		// The previous position and time feed the puck velocity that Striker.bounceOff reads.
+		// The previous position and time feed the mallet velocity that Striker.bounceOff reads.
 		prevX = this.x;
 		prevY = this.y;
 		this.x = x;
