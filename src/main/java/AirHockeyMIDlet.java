@@ -10,7 +10,7 @@ public class AirHockeyMIDlet extends MIDlet {
 	
 	/**
 	 * Set in the constructor before the canvas is built, so code reached from HockeyCanvas can
-	 * call back through it, as Striker does for vibrate.
+	 * call back through it, as Puck does for vibrate.
 	 */
 	public static AirHockeyMIDlet midlet;
 

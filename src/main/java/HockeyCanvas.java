@@ -31,7 +31,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
     public static int screenHeight;
     //mallets & puck
     static Mallet redMallet, blueMallet;
-    private volatile Striker puck;
+    private volatile Puck puck;
     // text lines
     private static String[] textLines = new String[30];
     private static volatile int spareCounter = 0;
@@ -228,7 +228,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         redMallet = new Mallet(loadImage("/images/redMallet.png"),screenWidth / 2,(int) (screenHeight - screenHeight * 0.08), 37, true);
         blueMallet =new Mallet(loadImage("/images/blueMallet.png"), screenWidth / 2, (int) (screenHeight * 0.08), 37, false);
         // create the puck
-        context.puck = new Striker(25,loadImage("/images/puck.png"), loadImage("/images/puckBlur.png"));
+        context.puck = new Puck(25,loadImage("/images/puck.png"), loadImage("/images/puckBlur.png"));
         // menu button
         context.menuButton = new Sprite(18, 17, "/images/menu.png");
         // it will be a new game yes
@@ -406,7 +406,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             }
         }
         // Make sure that we move the actual puck...
-        Striker puck = context.puck;
+        Puck puck = context.puck;
         // Let's simulate friction at 0.2% for every moment of the puck
         puck.velX -= puck.velX * 0.002F;
         // Velocity keeps 99.8% of its value each frame: a velocity of 10 becomes 9.98.
@@ -593,15 +593,15 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 screenGraphics.drawImage(me.redScoreImage, 14, 323, 0);
                 redMallet.draw(screenGraphics);
                 blueMallet.draw(screenGraphics);
-                Striker puck = this.puck;
+                Puck puck = this.puck;
                 Graphics g = screenGraphics;
-                Striker ld = puck;
+                Puck ld = puck;
                 // If the puck is moving fast draw the motion blur image,
                 // otherwise the regular puck image.
                 if ((Math.abs(puck.velX) > 10)
                         || (Math.abs(ld.velY) > 10)) {
                     // x and y are the puck's center, so it is drawn one radius up and left.
-                    g.drawImage(ld.shadow, (int) (ld.x - ld.radius), (int) (ld.y - ld.radius), 0);
+                    g.drawImage(ld.blurImage, (int) (ld.x - ld.radius), (int) (ld.y - ld.radius), 0);
                 } else {
                     g.drawImage(ld.image, (int) (ld.x - ld.radius), (int) (ld.y - ld.radius), 0);
                 }

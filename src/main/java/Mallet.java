@@ -61,7 +61,7 @@ public final class Mallet
 		else if ( y < (HockeyCanvas.screenHeight/2) && reactive )
 			y = HockeyCanvas.screenHeight/2;
 
-		// The previous position and time feed the mallet velocity that Striker.bounceOff reads.
+		// The previous position and time feed the mallet velocity that Puck.bounceOff reads.
 		prevX = this.x;
 		prevY = this.y;
 		this.x = x;

@@ -50,12 +50,12 @@ final class Host {
         return (Integer) get(canvas, "state");
     }
 
-    static Striker puck(HockeyCanvas canvas) throws Exception {
-        return (Striker) get(canvas, "puck");
+    static Puck puck(HockeyCanvas canvas) throws Exception {
+        return (Puck) get(canvas, "puck");
     }
 
     /** Sets the puck still at x, y, under the lock that the game loop's bounceOff takes. */
-    static void place(Striker puck, float x, float y) {
+    static void place(Puck puck, float x, float y) {
         synchronized (puck) {
             puck.x = x;
             puck.y = y;

@@ -16,7 +16,7 @@ public class PlayTest {
 
     @Test
     public void draggingMovesTheRedMalletAndTheLoopMovesTheBlueOne() throws Exception {
-        Striker puck = Host.puck(canvas);
+        Puck puck = Host.puck(canvas);
         Mallet red = HockeyCanvas.redMallet, blue = HockeyCanvas.blueMallet;
 
         // the mallet stays in the lower half, its edge 8 px inside the table
@@ -46,7 +46,7 @@ public class PlayTest {
         Thread.sleep(200);
         Method frame = HockeyCanvas.class.getDeclaredMethod("updateGame");
         frame.setAccessible(true);
-        Striker puck = Host.puck(canvas);
+        Puck puck = Host.puck(canvas);
 
         // 4.5 along y, then along x, less 0.2% friction
         Host.place(puck, 180, 400);
@@ -60,7 +60,7 @@ public class PlayTest {
         Host.tap(canvas, Host.CONTINUE);
     }
 
-    private static float distance(Mallet mallet, Striker puck) {
+    private static float distance(Mallet mallet, Puck puck) {
         return (float) Math.sqrt((mallet.x - puck.x) * (mallet.x - puck.x) + (mallet.y - puck.y) * (mallet.y - puck.y));
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class RulesTest {
     @BeforeClass
     public static void startHost() throws Exception {
-        // Sprite loads images and Striker vibrates through the MIDlet, so both need the host.
+        // Sprite loads images and Puck vibrates through the MIDlet, so both need the host.
         Host.start();
     }
 
@@ -75,7 +75,7 @@ public class RulesTest {
 
     @Test
     public void bounceOffNeedsContact() {
-        Striker puck = puckAt(180, 200, 3, 4);
+        Puck puck = puckAt(180, 200, 3, 4);
         assertFalse(puck.bounceOff(new Mallet(null, 180, 263, 37, true), false));
         assertEquals(3, puck.velX, 0f);
         assertEquals(4, puck.velY, 0f);
@@ -87,7 +87,7 @@ public class RulesTest {
         // right of, left of, below and above a still mallet at 180, 320
         float[][] cases = {{230, 320, 80, 20}, {130, 320, -80, 20}, {180, 370, 10, 80}, {180, 270, 10, -80}};
         for (float[] c : cases) {
-            Striker puck = puckAt(c[0], c[1], c[2], c[3]);
+            Puck puck = puckAt(c[0], c[1], c[2], c[3]);
             assertTrue(puck.bounceOff(new Mallet(null, 180, 320, 37, true), false));
             // head-on contact adds 1.2 times the speed along the line of centres
             float added = 1.2f * (float) Math.sqrt(c[2] * c[2] + c[3] * c[3]);
@@ -101,7 +101,7 @@ public class RulesTest {
 
     @Test
     public void bounceOffPushesThePuckClear() {
-        Striker puck = puckAt(200, 290, 0, 0);
+        Puck puck = puckAt(200, 290, 0, 0);
         Mallet mallet = new Mallet(null, 180, 320, 37, true);
         assertTrue(puck.bounceOff(mallet, false));
         float dx = puck.x - mallet.x, dy = puck.y - mallet.y;
@@ -111,8 +111,8 @@ public class RulesTest {
         assertTrue(dy < 0);
     }
 
-    private static Striker puckAt(float x, float y, float velX, float velY) {
-        Striker puck = new Striker(25, null, null);
+    private static Puck puckAt(float x, float y, float velX, float velY) {
+        Puck puck = new Puck(25, null, null);
         puck.x = x;
         puck.y = y;
         puck.velX = velX;

@@ -1,30 +1,30 @@
 import javax.microedition.lcdui.Image;
 
-public final class Striker
+public final class Puck
 {
 	float x, y;
 	float velX, velY;
 	int radius;
 	
 	Image image;
-	Image shadow;
+	Image blurImage;
 	private long lastHitTime = 0;
 
 	
-	public Striker( int radius, Image image, Image shadow )
+	public Puck( int radius, Image image, Image blurImage )
 	{
 		this.x = (HockeyCanvas.screenWidth / 2);
 		this.y = (HockeyCanvas.screenHeight / 2);
 		this.radius = radius;
 
 		this.image = image;
-		this.shadow = shadow;
+		this.blurImage = blurImage;
 	}
 	
 	
 	/**
 	 * Returns false when the circles don't overlap; otherwise changes velocity and pushes the
-	 * striker clear of the mallet.
+	 * puck clear of the mallet.
 	 */
 	public final synchronized boolean bounceOff( Mallet mallet, boolean second )
 	{
