@@ -122,11 +122,10 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 "/images/insane.png");
         insaneButton.alignRight(endX);
         // create a mutable image for the help panel
-        HockeyCanvas me = this;
         // The help panel is 80% of the screen width and 40% of its height. Pure red is used as the
         // background so the pixel pass below can make it transparent.
-        Image image = Image.createImage((int) (0.8 * me.getWidth()),
-                (int) (0.4 * me.getHeight()));
+        Image image = Image.createImage((int) (0.8 * getWidth()),
+                (int) (0.4 * getHeight()));
         int imageWidth = image.getWidth(), imageHeight = image.getHeight();
         Graphics grp = image.getGraphics();
         // fill with RED
@@ -136,11 +135,11 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         grp.setColor(0x000000);
         // The help button is drawn into the panel at 0,0, then moved back to its origin so the
         // menu still draws it in place.
-        me.helpButton.setPosition(0, 0);
-        me.helpButton.draw(grp);
-        me.helpButton.setPosition(me.helpButton.getOriginX(), me.helpButton.getOriginY());
+        helpButton.setPosition(0, 0);
+        helpButton.draw(grp);
+        helpButton.setPosition(helpButton.getOriginX(), helpButton.getOriginY());
         // draw help message
-        grp.fillRect(0, me.helpButton.getHeight(), imageWidth, imageHeight);
+        grp.fillRect(0, helpButton.getHeight(), imageWidth, imageHeight);
         // The text color is neither pure black nor pure red, so the pixel pass leaves it
         // unchanged.
         grp.setColor(0xffFFfe);
@@ -159,7 +158,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 if (font.stringWidth(line.toString()) > maxStringWidth) {
                     line.delete(line.length() - aWord.length(), line.length());
                     grp.drawString(line.toString(), (int) (imageWidth * 0.05),
-                            me.helpButton.getHeight() + messageLineCounter * lineHeight, 0);
+                            helpButton.getHeight() + messageLineCounter * lineHeight, 0);
                     messageLineCounter++;
                     line.delete(0, line.length());
                     line.append(aWord);
@@ -167,9 +166,9 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             }
             // Draws the last line, which never overflowed inside the loop.
             grp.drawString(line.toString(), (int) (imageWidth * 0.05),
-                    me.helpButton.getHeight() + messageLineCounter * lineHeight, 0);
+                    helpButton.getHeight() + messageLineCounter * lineHeight, 0);
         } else {
-            grp.drawString(helpMessage, (int) (imageWidth * 0.05), me.helpButton.getHeight(), 0);
+            grp.drawString(helpMessage, (int) (imageWidth * 0.05), helpButton.getHeight(), 0);
         }
         String message = "Powered by Example Studio";
         grp.drawString(message, imageWidth - font.stringWidth(message),
@@ -211,38 +210,34 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             gameThread = new Thread(this);
         // Menu images are dropped before the game images load, so both sets are not held at once.
         AirHockeyMIDlet.soundPlayer.stopAll();
-        HockeyCanvas me = this;
-        me.background = null;
-        me.playButton = me.settingsButton = me.helpButton = me.exitButton = null;
-        me.soundButton = me.vibrationButton = me.backButton = null;
-        me.easyButton = me.mediumButton = me.hardButton = me.insaneButton = null;
-        me.helpImage = null;
-        HockeyCanvas context = this;
+        background = null;
+        playButton = settingsButton = helpButton = exitButton = null;
+        soundButton = vibrationButton = backButton = null;
+        easyButton = mediumButton = hardButton = insaneButton = null;
+        helpImage = null;
         tableImage = loadImage("/images/gameTable.png");
-        context.redGoalImage = loadImage("/images/redGoal.png");
-        context.blueGoalImage = loadImage("/images/blueGoal.png");
-        context.scoreImage = loadImage("/images/score.png");
-        context.redScoreImage = loadImage("/images/red_00.png");
-        context.blueScoreImage = loadImage("/images/blue_00.png");
+        redGoalImage = loadImage("/images/redGoal.png");
+        blueGoalImage = loadImage("/images/blueGoal.png");
+        scoreImage = loadImage("/images/score.png");
+        redScoreImage = loadImage("/images/red_00.png");
+        blueScoreImage = loadImage("/images/blue_00.png");
         // create mallets
         redMallet = new Mallet(loadImage("/images/redMallet.png"),screenWidth / 2,(int) (screenHeight - screenHeight * 0.08), 37, true);
         blueMallet =new Mallet(loadImage("/images/blueMallet.png"), screenWidth / 2, (int) (screenHeight * 0.08), 37, false);
         // create the puck
-        context.puck = new Puck(25,loadImage("/images/puck.png"), loadImage("/images/puckBlur.png"));
+        puck = new Puck(25,loadImage("/images/puck.png"), loadImage("/images/puckBlur.png"));
         // menu button
-        context.menuButton = new Sprite(18, 17, "/images/menu.png");
+        menuButton = new Sprite(18, 17, "/images/menu.png");
         // it will be a new game yes
-        HockeyCanvas me1 = this;
-        me1.redGoals = 0;
-        me1.blueGoals = 0;
-        me1.scoreResult = 0;
-        me1.redScoreImage = me1.loadImage(new StringBuffer().append("/images/red_0").append(me1.redGoals).append(".png").toString());
-        me1.blueScoreImage = me1.loadImage(new StringBuffer().append(
+        redGoals = 0;
+        blueGoals = 0;
+        scoreResult = 0;
+        redScoreImage = loadImage(new StringBuffer().append("/images/red_0").append(redGoals).append(".png").toString());
+        blueScoreImage = loadImage(new StringBuffer().append(
                 "/images/blue_0").append(
-                me1.blueGoals).append(".png").toString());
+                blueGoals).append(".png").toString());
         //garbage collect
-        Runtime rt = Runtime.getRuntime();
-        rt.gc();
+        Runtime.getRuntime().gc();
         gameThread.start();
     }
 
@@ -321,8 +316,6 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         // skip updates while a goal is being shown
         if (scoreResult != 0)
             return false;
-        // get reference to ourselves
-        HockeyCanvas context = this;
         // reset the AI mallet if it left its half of the table
         if (blueMallet.x > screenWidth || blueMallet.x < 0 || blueMallet.y > (int)(screenHeight / 2) || blueMallet.y < 0)
             blueMallet.reset();
@@ -334,79 +327,79 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         // otherwise take action against the puck
         if (collisionCooldown == 0) {
             // chase the puck
-            if (context.puck.y <= (int) (screenHeight / 2) - (int) (context.puck.radius / 2)) {
+            if (puck.y <= (int) (screenHeight / 2) - (int) (puck.radius / 2)) {
                 // find the distance between the paddle and the puck
                 //collision logic
                 float dist = (float) Math.sqrt(
-                        (context.puck.x - blueMallet.x)
-                        * (context.puck.x - blueMallet.x)
-                        + (context.puck.y - blueMallet.y)
-                        * (context.puck.y - blueMallet.y));
+                        (puck.x - blueMallet.x)
+                        * (puck.x - blueMallet.x)
+                        + (puck.y - blueMallet.y)
+                        * (puck.y - blueMallet.y));
                 // Contact means the centers are at most the sum of the two radii apart. The AI
                 // then idles while collisionCooldown counts up to collisionLimit. With a limit of
                 // 25 it waits 24 frames and acts again on the 25th.
-                if (dist <= context.puck.radius + blueMallet.radius)
+                if (dist <= puck.radius + blueMallet.radius)
                     collisionCooldown++;
                 else {
 
                     // current AI mallet position
                     int alienX = blueMallet.x, alienY = blueMallet.y;
                     // if the puck is far away, step towards it
-                    if (dist > context.stepSize) {
+                    if (dist > stepSize) {
                         // recalculate x and y position
-                        if (Math.abs(context.puck.x - alienX) > context.stepSize) {
-                            if (context.puck.x - alienX < 0)
-                                alienX -= context.stepSize;
+                        if (Math.abs(puck.x - alienX) > stepSize) {
+                            if (puck.x - alienX < 0)
+                                alienX -= stepSize;
                             else
-                                alienX += context.stepSize;
+                                alienX += stepSize;
                         }
                         // recalculate y position
-                        if (Math.abs(context.puck.y - alienY) > context.stepSize) {
+                        if (Math.abs(puck.y - alienY) > stepSize) {
                             // When the puck is level with or above the mallet, the mallet jumps to
                             // three puck radii above the puck instead of stepping.
-                            if (context.puck.y - alienY <= 0)
-                                alienY = (int) (context.puck.y - 3 * context.puck.radius);
+                            if (puck.y - alienY <= 0)
+                                alienY = (int) (puck.y - 3 * puck.radius);
                             else
-                                alienY += context.stepSize;
+                                alienY += stepSize;
                         }
                     } else {
                         // recalculate x
-                        if (context.puck.x - alienX < 0) {
+                        if (puck.x - alienX < 0) {
                             // When the puck is within one step, the mallet is placed one puck
                             // radius beside it and above it.
-                            alienX = (int) (context.puck.x + context.puck.radius);
+                            alienX = (int) (puck.x + puck.radius);
                         } else {
-                            alienX = (int) (context.puck.x - context.puck.radius);
+                            alienX = (int) (puck.x - puck.radius);
                         }
                         // recalculate y
-                        alienY = (int) (context.puck.y - context.puck.radius - blueMallet.radius/2);
+                        alienY = (int) (puck.y - puck.radius - blueMallet.radius/2);
                     }
                     blueMallet.moveTo(alienX, alienY);
                 }
             } else {
                 // When the puck is in the player's half, the AI mallet returns home only if
                 // smoothing is on. Otherwise it stays where it is.
-                if (context.aiSmoothing) {
+                if (aiSmoothing) {
                     // AI mallet goes back to its home position
-                    if (Math.abs(blueMallet.x - blueMallet.startX) > context.stepSize) {
+                    if (Math.abs(blueMallet.x - blueMallet.startX) > stepSize) {
                         // The stepSize threshold keeps the mallet from jittering once it is within
                         // one step of home.
                         if (blueMallet.x < blueMallet.startX)
-                            blueMallet.x += context.stepSize;
+                            blueMallet.x += stepSize;
                         else
-                            blueMallet.x -= context.stepSize;
+                            blueMallet.x -= stepSize;
                     }
-                    if (Math.abs(blueMallet.y - blueMallet.startY) > context.stepSize) {
+                    if (Math.abs(blueMallet.y - blueMallet.startY) > stepSize) {
                         if (blueMallet.y < blueMallet.startY)
-                            blueMallet.y += context.stepSize;
+                            blueMallet.y += stepSize;
                         else
-                            blueMallet.y -= context.stepSize;
+                            blueMallet.y -= stepSize;
                     }
                 }
             }
         }
         // Make sure that we move the actual puck...
-        Puck puck = context.puck;
+        Puck puck = this.puck;
         // Let's simulate friction at 0.2% for every moment of the puck
         puck.velX -= puck.velX * 0.002F;
         // Velocity keeps 99.8% of its value each frame: a velocity of 10 becomes 9.98.
@@ -569,41 +562,35 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 drawMenu(screenGraphics);
                 break;
             case 1:
-                HockeyCanvas me = this;
-                me.drawHelp(screenGraphics, 0);
+                drawHelp(screenGraphics, 0);
                 break;
             case 2:
-                me = this;
-                me.drawSettings(screenGraphics, 0);
+                drawSettings(screenGraphics, 0);
                 break;
             case 3:
-                me = this;
-                me.drawLevels(screenGraphics, 0);
+                drawLevels(screenGraphics, 0);
                 break;
             case 4:
             case 5:
                 screenGraphics.drawImage(tableImage, 0, 0, 0);
                 menuButton.draw(screenGraphics);
-                me = this;
                 // The score backgrounds are drawn first and the digit images on top: blue at y
                 // 264, red at 323.
-                screenGraphics.drawImage(me.scoreImage, 14, 264, 0);
-                screenGraphics.drawImage(me.scoreImage, 14, 323, 0);
-                screenGraphics.drawImage(me.blueScoreImage, 14, 264, 0);
-                screenGraphics.drawImage(me.redScoreImage, 14, 323, 0);
+                screenGraphics.drawImage(scoreImage, 14, 264, 0);
+                screenGraphics.drawImage(scoreImage, 14, 323, 0);
+                screenGraphics.drawImage(blueScoreImage, 14, 264, 0);
+                screenGraphics.drawImage(redScoreImage, 14, 323, 0);
                 redMallet.draw(screenGraphics);
                 blueMallet.draw(screenGraphics);
                 Puck puck = this.puck;
-                Graphics g = screenGraphics;
-                Puck ld = puck;
                 // If the puck is moving fast draw the motion blur image,
                 // otherwise the regular puck image.
                 if ((Math.abs(puck.velX) > 10)
-                        || (Math.abs(ld.velY) > 10)) {
+                        || (Math.abs(puck.velY) > 10)) {
                     // x and y are the puck's center, so it is drawn one radius up and left.
-                    g.drawImage(ld.blurImage, (int) (ld.x - ld.radius), (int) (ld.y - ld.radius), 0);
+                    screenGraphics.drawImage(puck.blurImage, (int) (puck.x - puck.radius), (int) (puck.y - puck.radius), 0);
                 } else {
-                    g.drawImage(ld.image, (int) (ld.x - ld.radius), (int) (ld.y - ld.radius), 0);
+                    screenGraphics.drawImage(puck.image, (int) (puck.x - puck.radius), (int) (puck.y - puck.radius), 0);
                 }
                 if (state == 5) {
                     // The red result is centered in the bottom half of the screen and the blue one
@@ -621,21 +608,20 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 }
                 break;
             case 6:
-                me = this;
                 // Pause screen assets are created on first use and kept for later pauses.
                 if (pauseImage == null)
-                    me.pauseImage = loadImage("/images/pauseScreen.png");
-                if (me.mainMenuButton == null) {
-                    me.mainMenuButton = new Sprite(0,(int) (screenHeight * 0.3), "/images/mainMenu.png");
-                    me.mainMenuButton.alignCenter(screenWidth);
+                    pauseImage = loadImage("/images/pauseScreen.png");
+                if (mainMenuButton == null) {
+                    mainMenuButton = new Sprite(0,(int) (screenHeight * 0.3), "/images/mainMenu.png");
+                    mainMenuButton.alignCenter(screenWidth);
                 }
-                if (me.continueButton == null) {
-                    me.continueButton = new Sprite(0,(int) (screenHeight * 0.66), "/images/continue.png");
-                    me.continueButton.alignCenter(screenWidth);
+                if (continueButton == null) {
+                    continueButton = new Sprite(0,(int) (screenHeight * 0.66), "/images/continue.png");
+                    continueButton.alignCenter(screenWidth);
                 }
-                screenGraphics.drawImage(me.pauseImage, 0, 0, 0);
-                me.mainMenuButton.draw(screenGraphics);
-                me.continueButton.draw(screenGraphics);
+                screenGraphics.drawImage(pauseImage, 0, 0, 0);
+                mainMenuButton.draw(screenGraphics);
+                continueButton.draw(screenGraphics);
                 break;
         }
         if (isShown())
@@ -766,8 +752,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 else if (exitButton.contains(x, y)) {
                     AirHockeyMIDlet.midlet.exit();
                 }
-                HockeyCanvas me = this;
-                me.animating = true;
+                animating = true;
                 // The overlay slides in from the right. It accelerates 15% per frame until it
                 // reaches x 0, then reverses and decelerates 27% per frame. Once truncation brings
                 // the speed to 0 it restarts at 10 and accelerates 18% until it is back at 0.
@@ -779,19 +764,19 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                             startX = 0;
                         // If no button was hit, state stays 0 and only the menu is redrawn during
                         // the animation.
-                        me.drawMenu(me.screenGraphics);
-                        switch (me.state) {
+                        drawMenu(screenGraphics);
+                        switch (state) {
                             case 1:
-                                me.drawHelp(me.screenGraphics, startX);
+                                drawHelp(screenGraphics, startX);
                                 break;
                             case 2:
-                                me.drawSettings(me.screenGraphics, startX);
+                                drawSettings(screenGraphics, startX);
                                 break;
                             case 3:
-                                me.drawLevels(me.screenGraphics, startX);
+                                drawLevels(screenGraphics, startX);
                                 break;
                         }
-                        me.flushGraphics();
+                        flushGraphics();
                         // give away some CPU for the
                         // animation
                         Thread.sleep(5);
@@ -823,7 +808,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                     }
                     startX -= speed;
                 }
-                me.animating = false;
+                animating = false;
                 break;
             }
             case 1:
@@ -920,8 +905,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 releaseImages();
                 // recreate the menu
                 buildMenu();
-                Runtime rt = Runtime.getRuntime();
-                rt.gc();
+                Runtime.getRuntime().gc();
                 state = 0;
                 AirHockeyMIDlet.soundPlayer.play("menu");
                 break;
@@ -936,8 +920,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                     releaseImages();
                     // recreate the menu
                     buildMenu();
-                    rt = Runtime.getRuntime();
-                    rt.gc();
+                    Runtime.getRuntime().gc();
                     state = 0;
                     // play menu song back
                     AirHockeyMIDlet.soundPlayer.play("menu");

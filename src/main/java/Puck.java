@@ -138,10 +138,6 @@ public final class Puck
 		else
 			y = mallet.y + (float) Math.sqrt( Math.abs( (1.1F*radius+mallet.radius)*(1.1F*radius+mallet.radius) - (mallet.x-x)*(mallet.x-x) ) );
 
-		malletDist = (float)
-			Math.sqrt( (x - mallet.x)*(x - mallet.x) +
-					   (y - mallet.y)*(y - mallet.y) );
-
 		return true;
 	}
 	

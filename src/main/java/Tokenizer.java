@@ -36,10 +36,9 @@ final class Tokenizer
 			return null;
 		
 		String token = String.valueOf( text.charAt(pos) );
-		char c;
 		int i = pos + 1;
 		
-		for ( ; i < length && (c = text.charAt(i)) != separator; i++ )
+		for ( ; i < length && text.charAt(i) != separator; i++ )
 		{
 			token += String.valueOf( text.charAt(i) );
 		}
@@ -48,7 +47,7 @@ final class Tokenizer
 		{
 			for ( ; i < length; i++ ) 
 			{
-				if ( (c = text.charAt(i)) != separator )
+				if ( text.charAt(i) != separator )
 				{
 					pos = i;
 					break;
