@@ -154,7 +154,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 String aWord = st.nextToken();
                 // Each word is appended with a leading space. On overflow only the word is
                 // removed, the line is drawn, and the word starts the next line.
-                line.append(new StringBuffer().append(" ").append(aWord).toString());
+                line.append(" " + aWord);
                 if (font.stringWidth(line.toString()) > maxStringWidth) {
                     line.delete(line.length() - aWord.length(), line.length());
                     grp.drawString(line.toString(), (int) (imageWidth * 0.05),
@@ -232,10 +232,8 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         redGoals = 0;
         blueGoals = 0;
         scoreResult = 0;
-        redScoreImage = loadImage(new StringBuffer().append("/images/red_0").append(redGoals).append(".png").toString());
-        blueScoreImage = loadImage(new StringBuffer().append(
-                "/images/blue_0").append(
-                blueGoals).append(".png").toString());
+        redScoreImage = loadImage("/images/red_0" + redGoals + ".png");
+        blueScoreImage = loadImage("/images/blue_0" + blueGoals + ".png");
         //garbage collect
         Runtime.getRuntime().gc();
         gameThread.start();
@@ -317,7 +315,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         if (scoreResult != 0)
             return false;
         // reset the AI mallet if it left its half of the table
-        if (blueMallet.x > screenWidth || blueMallet.x < 0 || blueMallet.y > (int)(screenHeight / 2) || blueMallet.y < 0)
+        if (blueMallet.x > screenWidth || blueMallet.x < 0 || blueMallet.y > screenHeight / 2 || blueMallet.y < 0)
             blueMallet.reset();
         // if we are in cooldown then wait; when it ends, act right away
         if (collisionCooldown >= collisionLimit)
@@ -327,7 +325,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
         // otherwise take action against the puck
         if (collisionCooldown == 0) {
             // chase the puck
-            if (puck.y <= (int) (screenHeight / 2) - (int) (puck.radius / 2)) {
+            if (puck.y <= screenHeight / 2 - puck.radius / 2) {
                 // find the distance between the paddle and the puck
                 //collision logic
                 float dist = (float) Math.sqrt(
@@ -451,11 +449,11 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             puck.velX = -puck.velX;
             // The puck is pushed back inside the wall. Otherwise it could still overlap the wall
             // next frame and have its velocity flipped back.
-            puck.x = (int) tableWidth + puck.radius;
-        } else if (puck.x + puck.radius > screenWidth - (int) tableWidth) {
+            puck.x = tableWidth + puck.radius;
+        } else if (puck.x + puck.radius > screenWidth - tableWidth) {
             puck.velX = -puck.velX;
-            puck.x = (int) (screenWidth - tableWidth) - puck.radius;
-        } else if (puck.y + puck.radius > screenHeight - (int) tableWidth)
+            puck.x = screenWidth - tableWidth - puck.radius;
+        } else if (puck.y + puck.radius > screenHeight - tableWidth)
                 // bottom edge of the table
         {
             // AI scores
@@ -483,7 +481,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             // otherwise bounce off the bottom wall
             else {
                 puck.velY = -puck.velY;
-                puck.y = screenHeight - 8 - puck.radius;
+                puck.y = screenHeight - tableWidth - puck.radius;
             }
         } else
         // top screen
@@ -509,7 +507,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
             // otherwise bounce off the top wall
             else {
                 puck.velY = -puck.velY;
-                puck.y = (int) tableWidth + puck.radius;
+                puck.y = tableWidth + puck.radius;
             }
         }
         // handle a goal and check for a winner
@@ -526,8 +524,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 redGoals++;
                 // Score image names are built from the count: 3 goals loads "/images/red_03.png".
                 // The game ends at 7, so the count stays a single digit.
-                redScoreImage = loadImage(new StringBuffer().append("/images/red_0").append(redGoals)
-                                        .append(".png").toString());
+                redScoreImage = loadImage("/images/red_0" + redGoals + ".png");
                 if (redGoals == 7) {
                     // Seven goals moves the game to the result screen (state 5). The next touch
                     // there ends the game.
@@ -539,8 +536,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 }
             } else {
                 blueGoals++;
-                blueScoreImage = loadImage(new StringBuffer().append("/images/blue_0").append(blueGoals).append(
-                                ".png").toString());
+                blueScoreImage = loadImage("/images/blue_0" + blueGoals + ".png");
                 if (blueGoals == 7) {
                     state = 5;
                     resultRedImage = loadImage("/images/red_looser.png");

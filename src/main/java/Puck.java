@@ -46,7 +46,7 @@ public final class Puck
 		lastHitTime = timeNow;
 
 		if ( malletDist == 0 )
-			malletDist = (float)0.1;
+			malletDist = 0.1F;
 
 		// Cosine of the angle between the line of centres and the x axis, from 0 to 1.
 		float c2d = Math.abs(mallet.x - x) / malletDist;
