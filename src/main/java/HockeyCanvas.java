@@ -244,7 +244,7 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
      * on missed updates when a frame took too long.
      */
     public final void run() {
-        long delta, now, mySLeep, overSleepTime = 0L;
+        long delta, now, sleepTime, overSleepTime = 0L;
         int noDelays = 0;
         long excess = 0L;
         long beforeTime = System.currentTimeMillis();
@@ -262,20 +262,20 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                     // and render took, minus how far the previous sleep overshot. With
                     // frameInterval 62, a 20 ms frame and 3 ms of oversleep, the thread sleeps 39
                     // ms.
-                    mySLeep = frameInterval - delta - overSleepTime;
-                    if (mySLeep > 0L) {
+                    sleepTime = frameInterval - delta - overSleepTime;
+                    if (sleepTime > 0L) {
                         try {
-                            Thread.sleep(mySLeep);
+                            Thread.sleep(sleepTime);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                         // Measures how much longer the sleep lasted than asked; the next frame's
                         // sleep is shortened by that amount.
-                        overSleepTime = System.currentTimeMillis() - now - mySLeep;
+                        overSleepTime = System.currentTimeMillis() - now - sleepTime;
                     } else {
-                        // mySLeep is zero or negative here, so subtracting it adds the time this
+                        // sleepTime is zero or negative here, so subtracting it adds the time this
                         // frame ran over its budget to excess.
-                        excess -= mySLeep;
+                        excess -= sleepTime;
                         overSleepTime = 0L;
                         noDelays++;
                         // After 15 frames in a row with no sleep, yield once so other threads
@@ -341,38 +341,38 @@ public final class HockeyCanvas extends GameCanvas implements Runnable {
                 else {
 
                     // current AI mallet position
-                    int alienX = blueMallet.x, alienY = blueMallet.y;
+                    int blueX = blueMallet.x, blueY = blueMallet.y;
                     // if the puck is far away, step towards it
                     if (dist > stepSize) {
                         // recalculate x and y position
-                        if (Math.abs(puck.x - alienX) > stepSize) {
-                            if (puck.x - alienX < 0)
-                                alienX -= stepSize;
+                        if (Math.abs(puck.x - blueX) > stepSize) {
+                            if (puck.x - blueX < 0)
+                                blueX -= stepSize;
                             else
-                                alienX += stepSize;
+                                blueX += stepSize;
                         }
                         // recalculate y position
-                        if (Math.abs(puck.y - alienY) > stepSize) {
+                        if (Math.abs(puck.y - blueY) > stepSize) {
                             // When the puck is level with or above the mallet, the mallet jumps to
                             // three puck radii above the puck instead of stepping.
-                            if (puck.y - alienY <= 0)
-                                alienY = (int) (puck.y - 3 * puck.radius);
+                            if (puck.y - blueY <= 0)
+                                blueY = (int) (puck.y - 3 * puck.radius);
                             else
-                                alienY += stepSize;
+                                blueY += stepSize;
                         }
                     } else {
                         // recalculate x
-                        if (puck.x - alienX < 0) {
+                        if (puck.x - blueX < 0) {
                             // When the puck is within one step, the mallet is placed one puck
                             // radius beside it and above it.
-                            alienX = (int) (puck.x + puck.radius);
+                            blueX = (int) (puck.x + puck.radius);
                         } else {
-                            alienX = (int) (puck.x - puck.radius);
+                            blueX = (int) (puck.x - puck.radius);
                         }
                         // recalculate y
-                        alienY = (int) (puck.y - puck.radius - blueMallet.radius/2);
+                        blueY = (int) (puck.y - puck.radius - blueMallet.radius/2);
                     }
-                    blueMallet.moveTo(alienX, alienY);
+                    blueMallet.moveTo(blueX, blueY);
                 }
             } else {
                 // When the puck is in the player's half, the AI mallet returns home only if

@@ -26,7 +26,7 @@ public final class Puck
 	 * Returns false when the circles don't overlap; otherwise changes velocity and pushes the
 	 * puck clear of the mallet.
 	 */
-	public final synchronized boolean bounceOff( Mallet mallet, boolean second )
+	public final synchronized boolean bounceOff( Mallet mallet, boolean dragged )
 	{
 		float malletDist = (float)
 			Math.sqrt( (x - mallet.x)*(x - mallet.x) +
@@ -49,11 +49,11 @@ public final class Puck
 			malletDist = 0.1F;
 
 		// Cosine of the angle between the line of centres and the x axis, from 0 to 1.
-		float c2d = Math.abs(mallet.x - x) / malletDist;
+		float cosine = Math.abs(mallet.x - x) / malletDist;
 
 		float vT = (float) Math.sqrt( velX * velX + velY * velY );
 		vT = 1.2F * vT;
-		float vXf = c2d * vT;
+		float vXf = cosine * vT;
 		// Math.abs keeps rounding from giving a negative root argument and NaN.
 		float vYf = (float) Math.sqrt( Math.abs( vT * vT - vXf * vXf ) );
 
@@ -66,7 +66,7 @@ public final class Puck
 		velY += vYf;
 
 		// A mallet that moved within the last 90 ms counts as a strong hit and adds its own motion.
-		if ( dtHit < 90 && second && mallet.reactive )
+		if ( dtHit < 90 && dragged && mallet.reactive )
 		{ // strong impact with mallet
 			int vMalletX = mallet.x - mallet.prevX;
 			int vMalletY = mallet.y - mallet.prevY;
@@ -129,9 +129,9 @@ public final class Puck
 		// Places the centres 1.1 radius plus mallet radius apart, 64.5 with radii 25 and 37, so the
 		// next frame starts without overlap.
 		if ( x - mallet.x < 0 )
-			x = mallet.x - (1.1F*radius+mallet.radius)*c2d;
+			x = mallet.x - (1.1F*radius+mallet.radius)*cosine;
 		else
-			x = mallet.x + (1.1F*radius+mallet.radius)*c2d;
+			x = mallet.x + (1.1F*radius+mallet.radius)*cosine;
 
 		if ( y - mallet.y < 0 )
 			y = mallet.y - (float) Math.sqrt( Math.abs( (1.1F*radius+mallet.radius)*(1.1F*radius+mallet.radius) - (mallet.x-x)*(mallet.x-x) ) );
